@@ -1,45 +1,44 @@
 package com.meldatro.apps.pocketmoneynotes.ui.main.main
 
-import G3.d_2
-import G3.m_2
+import com.google.android.gms.ads.LoadAdError
 
-import N8.a_2
+import timber.log.Timber
 
 /**
- * Logs ad events only; each super call keeps d_2's own handling.
+ * Logs ad events only; each super call keeps the SDK listener's own handling.
  */
-class AdListener : d_2() {
+open class AdListener : com.google.android.gms.ads.AdListener() {
 
-    override fun I0() {
-        super.I0()
-        a_2.a.a("onAdClicked")
+    override fun onAdClicked() {
+        super.onAdClicked()
+        Timber.d("onAdClicked")
     }
 
-    override fun d() {
-        super.d()
-        a_2.a.a("onAdClosed")
+    override fun onAdClosed() {
+        super.onAdClosed()
+        Timber.d("onAdClosed")
     }
 
     /**
      * Only the event name is logged, not loadAdError.
      */
-    override fun e(loadAdError: m_2) {
-        super.e(loadAdError)
-        a_2.a.a("onAdFailedToLoad")
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
+        Timber.d("onAdFailedToLoad")
     }
 
-    override fun g() {
-        super.g()
-        a_2.a.a("onAdImpression")
+    override fun onAdImpression() {
+        super.onAdImpression()
+        Timber.d("onAdImpression")
     }
 
-    override fun i() {
-        super.i()
-        a_2.a.a("onAdLoaded")
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        Timber.d("onAdLoaded")
     }
 
-    override fun o() {
-        super.o()
-        a_2.a.a("onAdOpened")
+    override fun onAdOpened() {
+        super.onAdOpened()
+        Timber.d("onAdOpened")
     }
 }

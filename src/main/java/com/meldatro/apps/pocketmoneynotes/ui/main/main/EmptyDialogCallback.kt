@@ -1,12 +1,12 @@
 package com.meldatro.apps.pocketmoneynotes.ui.main.main
 
-import E1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Shared no-op handler; the dialog passed in is ignored.
  */
-object EmptyDialogCallback : (c_2) -> Unit {
+object EmptyDialogCallback : (MaterialDialog) -> Unit {
 
-    override fun invoke(it: c_2) {
+    override fun invoke(it: MaterialDialog) {
     }
 }

@@ -1,28 +1,28 @@
 package com.meldatro.apps.pocketmoneynotes.ui.main.main
 
-import E1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-import N8.a_2
+import timber.log.Timber
 
 import com.meldatro.apps.pocketmoneynotes.room.database.DatabaseManager
 
-import view.GroupInfoView
+import input.GroupInputView
 
-suspend fun insertGroupCoroutine(x: GroupInfoView, fragment: MainFragment, dialog: c_2) {
+suspend fun insertGroupCoroutine(x: GroupInputView, fragment: MainFragment, dialog: MaterialDialog) {
 
     var groupInfo = x.getGroupInfo()
-    a_2.a.a("groupInfo : $groupInfo")
+    Timber.d("groupInfo : $groupInfo")
 
     // The first group becomes the default; a null list does not count as empty.
-    if (fragment.mSecondaryList?.size == 0) {
-        groupInfo.defaultFlag = 1
+    if (fragment.notes?.size == 0) {
+        groupInfo.selected = 1
     }
 
-    val id: Long? = DatabaseManager.getInstance(dialog.context)?.getGroupDao()?.insertGroup(groupInfo)
+    val id: Long? = DatabaseManager.getInstance(dialog.context)?.noteDao()?.insert(groupInfo)
 
-    a_2.a.a("id : $id")
+    Timber.d("id : $id")
     // Reloads unless the id is exactly 0; a null id also reloads.
     if (id == null || id != 0L) {
-        fragment.reloadNotes()
+        fragment.reloadNotesAndSort()
     }
 }

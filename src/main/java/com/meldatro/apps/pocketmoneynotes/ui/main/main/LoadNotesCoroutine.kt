@@ -7,33 +7,33 @@ import java.time.format.DateTimeFormatter
 
 import com.meldatro.apps.pocketmoneynotes.room.database.DatabaseManager
 
-import N8.a_2
+import timber.log.Timber
 
-import entity.Note
+import model.EntryItem
 
 /**
- * When yearMonthSelected is false, the cached mAllEntries is only refiltered, with no database
+ * When yearMonthSelected is false, the cached allEntries is only refiltered, with no database
  * read.
  */
 suspend fun loadNotesCoroutine(x: MainFragment, yearMonthSelected: Boolean, groupId: Int, noteSorting: Int) {
     if (yearMonthSelected) {
         // yyyy-MM pads the month to two digits, so month 5 becomes "-05".
-        val yearMonthDateText: String = DateTimeFormatter.ofPattern("yyyy-MM").format(x.mCurrentMonth)
-        a_2.a.a("yearMonthDateText : $yearMonthDateText")
+        val yearMonthDateText: String = DateTimeFormatter.ofPattern("yyyy-MM").format(x.currentMonth)
+        Timber.d("yearMonthDateText : $yearMonthDateText")
 
-        val databaseManager = DatabaseManager.getInstance(x.y())
-        val noteDao = databaseManager?.getNoteDao()
+        val databaseManager = DatabaseManager.getInstance(x.context)
+        val noteDao = databaseManager?.entryDao()
         val noteEntityList = if (databaseManager != null && noteDao != null) {
             noteDao.getMonthNotes(yearMonthDateText, groupId, 0)
         } else {
             null
         }
 
-        // A null database or DAO leaves mAllEntries null, so every later list is null too.
-        x.mAllEntries = noteEntityList as MutableList<Note>?
+        // A null database or DAO leaves allEntries null, so every later list is null too.
+        x.allEntries = noteEntityList as MutableList<EntryItem>?
 
-        x.mEntries = x.mAllEntries?.map { it.clone() }?.toMutableList()
-        a_2.a.a("# mYearMonthNotes size : ${x.mEntries?.size}")
+        x.entries = x.allEntries?.map { it.clone() }?.toMutableList()
+        Timber.d("# mYearMonthNotes size : ${x.entries?.size}")
     }
 
 
@@ -41,18 +41,18 @@ suspend fun loadNotesCoroutine(x: MainFragment, yearMonthSelected: Boolean, grou
 
     if (noteSorting == 1) {
         // noteSorting 1 keeps income, 2 keeps expenditure, any other value keeps all.
-        x.mEntries = x.mAllEntries?.filter { it.type?.equals("income")!! }?.toMutableList()
+        x.entries = x.allEntries?.filter { it.type?.equals("income")!! }?.toMutableList()
     } else if (noteSorting == 2) {
-        x.mEntries = x.mAllEntries?.filter { it.type?.equals("expenditure")!! }?.toMutableList()
+        x.entries = x.allEntries?.filter { it.type?.equals("expenditure")!! }?.toMutableList()
     } else {
-        // This shares the mAllEntries list itself, not a copy.
-        x.mEntries = x.mAllEntries
+        // This shares the allEntries list itself, not a copy.
+        x.entries = x.allEntries
     }
 
     // Snapshot of cloned items taken after filtering.
-    x.mPreviousEntries = x.mEntries?.map { (it.clone()) }?.toMutableList()
+    x.previousEntries = x.entries?.map { (it.clone()) }?.toMutableList()
 
-    x.mViewModel.load(x.mPrimaryAdapter.getItems(), x.mEntries, false, noteSorting)
+    x.viewModel.setItems(x.primaryAdapter.items, x.entries)
 
     // View updates go back to the main thread.
     withContext(Dispatchers.Main) {

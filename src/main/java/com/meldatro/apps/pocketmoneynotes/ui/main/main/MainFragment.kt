@@ -37,7 +37,7 @@ import com.meldatro.apps.pocketmoneynotes.ui.main.main.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.gun0912.tedpermission.PermissionListener
-import com.gun0912.tedpermission.TedPermission
+import com.gun0912.tedpermission.normal.TedPermission
 import common.utils.CommonUtils
 import common.utils.setTint
 import app.databinding.AbstractMainFragmentBinding
@@ -57,11 +57,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listing.EntryAdapter
 import listing.NoteAdapter
-import listing.NoteViewModel
+import viewmodel.NoteViewModel
 import model.EntryItem
 import model.NoteItem
 import touch.ItemMoveListener
 import touch.StartDragListener
+import timber.log.Timber
 
 @Suppress("unused", "unused")
 class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
@@ -76,14 +77,14 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * Glide.with(this) ties image loads to this fragment's lifecycle. The adapter is built lazily
      * on first use, after viewModel is available.
      */
-    private val primaryAdapter by lazy {
+    val primaryAdapter by lazy {
         EntryAdapter(
             viewModel,
             Glide.with(this)
         )
     }
 
-    private val secondaryAdapter by lazy {
+    val secondaryAdapter by lazy {
         NoteAdapter(
             viewModel,
             Glide.with(this)
@@ -109,7 +110,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     /**
      * This is lazy because getString needs the fragment to be attached.
      */
-    private val dateFormatter by lazy { DateTimeFormatter.ofPattern(getString(R.string.format_year_month)) }
+    val dateFormatter by lazy { DateTimeFormatter.ofPattern(getString(R.string.format_year_month)) }
 
     /**
      * The callback is enabled from creation. Back closes an open drawer first. Otherwise it
@@ -117,7 +118,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            N8.a_2.a.a("isDrawerOpen() : " + isDrawerOpenNow())
+            Timber.d("isDrawerOpen() : " + isDrawerOpenNow())
             if (isDrawerOpenNow()) {
                 closeDrawer()
             } else {
@@ -160,8 +161,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 if (refresh) {
                     scrollToPosition(0)
                 }
-                refreshSummaryTotals()
-                updateConfirmButton()
+                updateDateTextCoroutine(this@MainFragment)
             }
         }
     }
@@ -180,7 +180,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 check = if (!Arrays.equals(previousTitles.toArray(), currentTitles.toArray())) 1 else 0
             }
         }
-        N8.a_2.a.a("check count : $check")
+        Timber.d("check count : $check")
 
         return check != 0
     }
@@ -201,7 +201,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             }
         }
 
-        N8.a_2.a.a("check count : $check")
+        Timber.d("check count : $check")
 
         return check != 0
     }
@@ -237,20 +237,20 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         setupFragmentResults()      // 결과 수신 + RecyclerView 구성 + 초기 로드
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onResume() {
+        super.onResume()
         val removeAds = CommonUtils.getPrefBoolean(context, "remove_ads", false)
-        N8.a_2.a.a("removeAds : $removeAds")
+        Timber.d("removeAds : $removeAds")
 
         // Ad views are only hidden here. Nothing in this method makes them visible again.
         if (removeAds)  {
-            viewBinding?.adContainer?.visibility = View.GONE
-            viewBinding?.adSpace?.visibility = View.GONE
+            viewBinding?.relativeLayout?.visibility = View.GONE
+            viewBinding?.bottomLayout?.visibility = View.GONE
         }
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onPause() {
+        super.onPause()
         if (isDrawerOpenNow()) {
             closeDrawer()
         }
@@ -264,7 +264,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         val context = context ?: return
 
         // 기존 광고 정리
-        viewBinding?.adContainer?.removeAllViews()
+        viewBinding?.relativeLayout?.removeAllViews()
 
         AdView(context).apply {
             // 광고에 리스너 연결
@@ -287,7 +287,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             }
 
             // 컨테이너에 배너 뷰 추가
-            viewBinding?.adContainer?.addView(this, params)
+            viewBinding?.relativeLayout?.addView(this, params)
 
             // 광고 요청
             val adRequest = AdRequest.Builder().build()
@@ -354,7 +354,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                     }
                 }
 
-                N8.a_2.a.a("Activity.RESULT : $activityResult")
+                Timber.d("Activity.RESULT : $activityResult")
             }
         }
 
@@ -374,7 +374,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                         }, 0L)
                     }
                 }
-                N8.a_2.a.a("Activity.RESULT : $activityResult")
+                Timber.d("Activity.RESULT : $activityResult")
             }
         }
 
@@ -407,7 +407,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     private fun requestNotificationPermission() {
-        TedPermission.with(requireContext())
+        TedPermission.create()
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
                 }
@@ -438,11 +438,11 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
     private fun setupRecyclerViews() {
 
-        viewBinding?.entryRecyclerView?.let { recyclerView ->
+        viewBinding?.listView?.let { recyclerView ->
             recyclerView.setAdapter(primaryAdapter)
             recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false))
             recyclerView.x()
-            recyclerView.o(object : RecyclerView.OnScrollListener() {})
+            recyclerView.addOnScrollListener(ScrollArrowListener(recyclerView, this@MainFragment))
 
             val primaryDecoration = SpacingDecoration(
                 RecyclerView.VERTICAL,
@@ -455,7 +455,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 CommonUtils.dpToPx(recyclerView.context, 10F),
                 CommonUtils.dpToPx(recyclerView.context, 10F)
             )
-            recyclerView.k(primaryDecoration)
+            recyclerView.addItemDecoration(primaryDecoration)
 
             val primaryEmptyData = EmptyData(getString(R.string.text_for_entry_empty))
             primaryEmptyData.setTextColor(R.color.color_material_primary_variant)
@@ -466,7 +466,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         // NO_POSITION, and such a position is ignored.
         primaryAdapter.setOnItemMoveListener(object : ItemMoveListener {
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val position = viewHolder.v()
+                val position = viewHolder.adapterPosition
                 if (position != -1) {
                     if (entries?.size!! > position) {
                         entries?.removeAt(position)
@@ -483,8 +483,8 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 // ends as if it were removed at fromPosition and reinserted at toPosition. For
                 // example, [A, B, C, D] moved from 0 to 2 swaps (0,1) then (1,2), giving [B, C, A,
                 // D]. Swaps whose indexes fall outside the list are skipped.
-                var fromPosition = viewHolder.v()
-                val toPosition = target.v()
+                var fromPosition = viewHolder.adapterPosition
+                val toPosition = target.adapterPosition
                 val size = entries?.size
                 if (fromPosition != -1 && toPosition != -1) {
                     if (fromPosition < toPosition) {
@@ -509,9 +509,9 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             // Action state 0 is ItemTouchHelper's idle state, reached when a drag or swipe ends.
             // The order is written once per drop rather than on every swap step.
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-                N8.a_2.a.a("onSelectedChanged : $actionState")
+                Timber.d("onSelectedChanged : $actionState")
                 if (actionState == 0) {
-                    N8.a_2.a.a("onSelectedChanged : $actionState")
+                    Timber.d("onSelectedChanged : $actionState")
                     if (hasEntryOrderChanged()) {
                         CoroutineScope(Dispatchers.IO).launch {
                             // Each entry's sortOrder is rewritten to its current index (0 to n-1)
@@ -534,13 +534,13 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
         val primaryHelperSimpleCallback = ItemTouchHelperCallback(primaryAdapter)
         primaryTouchHelper = ItemTouchHelper(primaryHelperSimpleCallback)
-        primaryTouchHelper?.attachToRecyclerView(viewBinding?.entryRecyclerView)
+        primaryTouchHelper?.attachToRecyclerView(viewBinding?.listView)
 
-        viewBinding?.noteRecyclerView?.let { recyclerView ->
+        viewBinding?.recyclerView?.let { recyclerView ->
             recyclerView.setAdapter(secondaryAdapter)
             recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false))
             recyclerView.x()
-            recyclerView.o(object : RecyclerView.OnScrollListener() {})
+            recyclerView.addOnScrollListener(ScrollListener(recyclerView))
 
             val secondaryDecoration = SpacingDecoration(
                 RecyclerView.VERTICAL,
@@ -553,7 +553,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 0,
                 0
             )
-            recyclerView.k(secondaryDecoration)
+            recyclerView.addItemDecoration(secondaryDecoration)
 
             val secondaryEmptyData = EmptyData(getString(R.string.text_for_note_empty), R.drawable.ic_baseline_warning_24)
             secondaryEmptyData.setTextColor(R.color.color_material_primary_variant)
@@ -562,7 +562,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
         secondaryAdapter.setOnItemMoveListener(object : ItemMoveListener {
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val position = viewHolder.v()
+                val position = viewHolder.adapterPosition
                 if (position != -1) {
                     if (notes?.size!! > position) {
                         notes?.removeAt(position)
@@ -575,8 +575,8 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                var fromPosition = viewHolder.v()
-                val toPosition = target.v()
+                var fromPosition = viewHolder.adapterPosition
+                val toPosition = target.adapterPosition
                 val size = notes?.size
                 if (fromPosition != -1 && toPosition != -1) {
                     if (fromPosition < toPosition) {
@@ -599,12 +599,12 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             }
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-                N8.a_2.a.a("onSelectedChanged : $actionState")
+                Timber.d("onSelectedChanged : $actionState")
                 if (actionState == 0) {
-                    N8.a_2.a.a("onSelectedChanged : $actionState")
+                    Timber.d("onSelectedChanged : $actionState")
                     if (hasNoteOrderChanged()) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            notes?.let { DatabaseManager.getInstance(context)?.noteDao()?.update(it) }
+                            updateGroupOrderCoroutine(this@MainFragment)
                             // The snapshot holds clones, so later changes to the live note objects
                             // do not change the baseline that hasNoteOrderChanged compares
                             // against.
@@ -622,7 +622,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
         val secondaryHelperSimpleCallback = ItemTouchHelperCallback(secondaryAdapter)
         secondaryTouchHelper = ItemTouchHelper(secondaryHelperSimpleCallback)
-        secondaryTouchHelper?.attachToRecyclerView(viewBinding?.noteRecyclerView)
+        secondaryTouchHelper?.attachToRecyclerView(viewBinding?.recyclerView)
     }
 
     override fun onScrollToTop() {
@@ -771,7 +771,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             when {
                 checkedId == viewBinding?.radioAll?.id -> filterType = 0            // 전체
                 checkedId == viewBinding?.radioIncome?.id -> filterType = 1         // 수입
-                checkedId == viewBinding?.radioExpenditure?.id -> filterType = 2    // 지출
+                checkedId == viewBinding?.radioExpense?.id -> filterType = 2    // 지출
             }
 
             loadData(sort = sortType, filter = filterType)
@@ -792,8 +792,8 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
     /**
      * The chosen index from sort_list_main becomes sortType directly, so the array order must
-     * match the sort codes the DAO accepts. The choice is not saved to NOTE_SORT here, so the next
-     * reloadNotesAndSort replaces it with the stored value.
+     * match the sort codes the DAO accepts. The choice is saved to NOTE_SORT, which the next
+     * reloadNotesAndSort reads back, so a month change keeps it.
      */
     fun showSortDialog(@Suppress("UNUSED_PARAMETER") view: View) {
         val context = this@MainFragment.context ?: return
@@ -803,11 +803,12 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         // initialSelection uses sortType as an index into the same array, so a sortType outside
         // the array range does not map to an item.
         dialog.listItemsSingleChoice(res = R.array.sort_list_main, initialSelection = sortType) { _, index, text ->
-            N8.a_2.a.a("index : %d, text : %s", index, text)
+            Timber.d("index : %d, text : %s", index, text)
 
             // 정렬
             CoroutineScope(Dispatchers.IO).launch {
                 sortType = index
+                CommonUtils.setPrefInt(context, "NOTE_SORT", index)
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
                     applyCurrentSort()
@@ -819,7 +820,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         dialog.negativeButton(android.R.string.cancel)
 
         // 정렬 방식 선택
-        dialog.getRecyclerView().w1(sortType)
+        dialog.getRecyclerView().scrollToPosition(sortType)
         dialog.show()
     }
 
@@ -830,20 +831,20 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      */
     fun updateDeleteState() {
         if (notes?.size != 0) {
-            viewBinding?.deleteGroupButton?.isEnabled = if (notes?.size == 1) {
+            viewBinding?.addButton?.isEnabled = if (notes?.size == 1) {
                 !notes?.get(0)?.title.equals("text_for_default_group")
             } else {
                 true
             }
         } else {
-            viewBinding?.deleteGroupButton?.isEnabled = false
+            viewBinding?.addButton?.isEnabled = false
         }
     }
 
     fun updateConfirmButton() {
         // The button is enabled unless the filtered list is empty. A null list also leaves it
         // enabled.
-        viewBinding?.confirmButton?.isEnabled = !(entries?.size == 0)
+        viewBinding?.actionButton?.isEnabled = !(entries?.size == 0)
     }
 
     /**
@@ -852,13 +853,13 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * instead. Entries whose type is neither "income" nor "expenditure" are counted in neither
      * figure. For example, income 5000 and expenditure 3200 give a balance of 1800.
      */
-    private fun refreshSummaryTotals() {
-        N8.a_2.a.a("refreshData")
+    fun refreshSummaryTotals() {
+        Timber.d("refreshData")
         val incomeAmount = allEntries
             ?.filter { item -> item.type?.equals("income")!! }
             ?.sumOf { item -> item.amount }
 
-        N8.a_2.a.a("incomeAmount : $incomeAmount")
+        Timber.d("incomeAmount : $incomeAmount")
 
         val currentIncomeAmount = StringBuffer()
             .append(getString(R.string.summ_income))
@@ -869,12 +870,12 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                     CommonUtils.formatAmount(incomeAmount!!)
                 )
             ).toString()
-        viewBinding?.incomeText?.text = currentIncomeAmount
+        viewBinding?.summaryText?.text = currentIncomeAmount
 
         val expenditureAmount = allEntries
             ?.filter { item -> item.type?.equals("expenditure")!! }
             ?.sumOf { item -> item.amount }
-        N8.a_2.a.a("expenditureAmount : $expenditureAmount")
+        Timber.d("expenditureAmount : $expenditureAmount")
 
         val currentExpenditureAmount = StringBuffer()
             .append(getString(R.string.summ_expense))
@@ -885,10 +886,10 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                     CommonUtils.formatAmount(expenditureAmount!!)
                 )
             ).toString()
-        viewBinding?.expenditureText?.text = currentExpenditureAmount
+        viewBinding?.headerText?.text = currentExpenditureAmount
 
         val balanceAmount = incomeAmount - expenditureAmount
-        N8.a_2.a.a("balanceAmount : $balanceAmount")
+        Timber.d("balanceAmount : $balanceAmount")
 
         val currentBalanceAmount = StringBuffer()
             .append(getString(R.string.summ_balance))
@@ -899,7 +900,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                     CommonUtils.formatAmount(balanceAmount)
                 )
             ).toString()
-        viewBinding?.balanceText?.text = currentBalanceAmount
+        viewBinding?.footerText?.text = currentBalanceAmount
 
         // 자산 총액
         val incomeTotalAmount = allNotes
@@ -911,7 +912,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             ?.sumOf { item -> item.amount }!!
 
         val totalAmount = incomeTotalAmount - expenditureTotalAmount
-        N8.a_2.a.a("totalBalanceAmount : $totalAmount")
+        Timber.d("totalBalanceAmount : $totalAmount")
 
         val currentTotalAmount = StringBuffer()
             .append(getString(R.string.summ_total_balance))
@@ -922,7 +923,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                     CommonUtils.formatAmount(totalAmount)
                 )
             ).toString()
-        viewBinding?.totalBalanceText?.text = currentTotalAmount
+        viewBinding?.hintText?.text = currentTotalAmount
     }
 
     /**
@@ -953,8 +954,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             previousNotes = notes?.map { it.clone() }?.toMutableList()
             viewModel.setItems(secondaryAdapter.items, notes)
             withContext(Dispatchers.Main) {
-                updateDeleteState()
-                updateNoteHeader()
+                refreshCoroutine(this@MainFragment)
             }
         }
     }
@@ -970,13 +970,14 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             val entryDao = DatabaseManager.getInstance(context)?.entryDao()
             allNotes = entryDao?.getAll(sortType) as MutableList<EntryItem>?
             withContext(Dispatchers.Main) {
+                refreshSummaryTotals()
             }
         }
     }
 
     /**
      * Only the selected flag changes here. The note whose id matches gets 1 and every other note
-     * gets 0, and all notes are written back. No row is removed in this method.
+     * gets 0, and all notes are written back. deleteSelectedNote removes the row before this.
      */
     fun deleteNote(note: NoteItem?) {
         val size = notes?.size!!
@@ -992,9 +993,15 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     /**
-     * The first note in the list is always the one passed on.
+     * The selected note and its entries are deleted, then the first note left is passed on.
      */
     fun deleteSelectedNote() {
+        val noteDao = DatabaseManager.getInstance(context)?.noteDao()
+        noteDao?.getSelected()?.let { selected ->
+            DatabaseManager.getInstance(context)?.entryDao()?.deleteByGroup(selected.id)
+            noteDao.delete(selected)
+            notes?.removeAll { it.id == selected.id }
+        }
         val size = notes?.size!!
         if (size > 0) {
             deleteNote(notes?.get(0))
@@ -1014,7 +1021,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
             val defaultNote = DatabaseManager.getInstance(context)?.noteDao()?.getSelected()
 
-            viewBinding?.noteTitleText?.text = CommonUtils.getGroupTitle(
+            viewBinding?.titleView?.text = CommonUtils.getGroupTitle(
                 context, defaultNote?.title
             )
 
@@ -1022,15 +1029,15 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 .append("(")
                 .append(defaultNote?.count)
                 .append(")")
-            viewBinding?.noteCountText?.text = entryCount.toString()
+            viewBinding?.textView?.text = entryCount.toString()
 
             // 색상 코드로부터 색상 정보 추출
             if (!TextUtils.isEmpty(defaultNote?.color)) {
                 val colorValue = Color.parseColor(defaultNote?.color)
 
-                viewBinding?.noteColorImage!!.setTint(colorValue)
-                viewBinding?.headerBackground!!.backgroundTintList = ColorStateList.valueOf(colorValue)
-                viewBinding?.summaryBackground?.backgroundTintList = ColorStateList.valueOf(colorValue)
+                viewBinding?.emptyImage!!.setTint(colorValue)
+                viewBinding?.collapsingToolbar!!.backgroundTintList = ColorStateList.valueOf(colorValue)
+                viewBinding?.contentLayout?.backgroundTintList = ColorStateList.valueOf(colorValue)
 
                 // 글씨 대비
                 val isReverseContrast = CommonUtils.isDarkColor(colorValue)
@@ -1038,22 +1045,29 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 // readable.
                 val newColorValue = if (isReverseContrast) ContextCompat.getColor(requireContext(), android.R.color.white) else ContextCompat.getColor(requireContext(), android.R.color.black)
 
-                viewBinding?.headerTitleText?.setTextColor(newColorValue)
+                viewBinding?.messageText?.setTextColor(newColorValue)
 
-                viewBinding?.headerIcon?.imageTintList = ColorStateList.valueOf(newColorValue)
+                viewBinding?.imageView?.imageTintList = ColorStateList.valueOf(newColorValue)
 
-                viewBinding?.incomeText?.setTextColor(newColorValue)
-                viewBinding?.expenditureText?.setTextColor(newColorValue)
-                viewBinding?.balanceText?.setTextColor(newColorValue)
-                viewBinding?.totalBalanceText?.setTextColor(newColorValue)
+                viewBinding?.summaryText?.setTextColor(newColorValue)
+                viewBinding?.headerText?.setTextColor(newColorValue)
+                viewBinding?.footerText?.setTextColor(newColorValue)
+                viewBinding?.hintText?.setTextColor(newColorValue)
             }
 
             refreshSummaryTotals()
         }
     }
 
+    /**
+     * A repainted entries list starts from its top, so the scroll arrow hides until it scrolls.
+     */
+    fun runOnNotesChanged() {
+        viewBinding?.scrollArrow?.setVisibleArrow(View.GONE)
+    }
+
     private fun scrollToPosition(position: Int) {
-        viewBinding?.entryRecyclerView?.scrollWithOffset(position)
+        viewBinding?.listView?.scrollWithOffset(position)
     }
 
 }

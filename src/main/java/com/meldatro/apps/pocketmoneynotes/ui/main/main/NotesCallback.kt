@@ -1,18 +1,18 @@
 package com.meldatro.apps.pocketmoneynotes.ui.main.main
 
-import H6.b_2
+import com.gun0912.tedpermission.PermissionListener
 
 // Both callbacks are left empty
-class NotesCallback : b_2 {
+class NotesCallback : PermissionListener {
     /**
-     * Calls through b_2 change nothing here.
+     * Calls through the listener change nothing here.
      */
-    override fun d() {
+    override fun onPermissionGranted() {
     }
 
     /**
      * The received list is neither stored nor read.
      */
-    override fun f(objects: List<String>) {
+    override fun onPermissionDenied(objects: List<String>) {
     }
 }

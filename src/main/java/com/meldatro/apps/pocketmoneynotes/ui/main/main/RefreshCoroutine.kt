@@ -5,7 +5,7 @@ package com.meldatro.apps.pocketmoneynotes.ui.main.main
  */
 suspend fun refreshCoroutine(x: MainFragment) {
     x.updateDeleteState()
-    x.mSecondaryAdapter.setRefreshing(true)
-    x.mSecondaryAdapter.notifyDataSetChanged()
+    x.secondaryAdapter.setRefreshing(true)
+    x.secondaryAdapter.notifyDataSetChanged()
     x.updateNoteHeader()
 }

@@ -23,7 +23,7 @@ class ScrollArrowListener(private val recyclerView: KRecyclerView, private val f
         // The layout manager is taken from the list this listener was created for
         val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager
         // NO_POSITION matches neither branch, so the arrow keeps its current state.
-        val firstVisibleItemPosition = layoutManager.e2()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
             when {
                 firstVisibleItemPosition == 0 -> {

@@ -16,6 +16,6 @@ class ScrollListener(private val recyclerView: KRecyclerView): RecyclerView.OnSc
         super.onScrolled(recyclerView, dx, dy)
         // The cast throws unless that list uses a LinearLayoutManager.
         val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager
-        layoutManager.e2()
+        layoutManager.findFirstVisibleItemPosition()
     }
 }

@@ -7,14 +7,14 @@ import app.databinding.AbstractMainFragmentBinding
  */
 suspend fun updateDateTextCoroutine(x: MainFragment) {
     x.updateConfirmButton()
-    x.mPrimaryAdapter.setRefreshing(true)
-    x.mPrimaryAdapter.notifyDataSetChanged()
+    x.primaryAdapter.setRefreshing(true)
+    x.primaryAdapter.notifyDataSetChanged()
     x.runOnNotesChanged()
 
     // status 텍스트 View
     var statusText = (x.getBinding() as AbstractMainFragmentBinding?)?.statusText
     // A null binding skips the month text.
-    statusText?.text = x.mDateFormatter.format(x.mCurrentMonth)
+    statusText?.text = x.dateFormatter.format(x.currentMonth)
 
-    x.refreshSummary()
+    x.refreshSummaryTotals()
 }

@@ -5,16 +5,16 @@ import com.meldatro.apps.pocketmoneynotes.room.database.DatabaseManager
 import dao.GroupDao
 
 suspend fun updateGroupOrderCoroutine(x: MainFragment) {
-    // A null mSecondaryList throws here, before any database write.
-    val orderCnt = x.mSecondaryList?.size!!
-    val adapterItemCnt = x.mSecondaryList?.size!!
+    // A null notes list throws here, before any database write.
+    val orderCnt = x.notes?.size!!
+    val adapterItemCnt = x.notes?.size!!
     // Descending order: 4 groups get 4, 3, 2, 1, so the first item is highest.
     for (i in 0 until adapterItemCnt) {
-        x.mSecondaryList?.get(i)?.order = orderCnt - i
+        x.notes?.get(i)?.order = orderCnt - i
     }
-    val databaseManager: DatabaseManager? = DatabaseManager.getInstance(x.y())
+    val databaseManager: DatabaseManager? = DatabaseManager.getInstance(x.context)
     if (databaseManager != null) {
-        val groupDao: GroupDao? = databaseManager.getGroupDao()
-        groupDao?.updateGroups(x.mSecondaryList!!)
+        val groupDao: GroupDao? = databaseManager.noteDao()
+        groupDao?.update(x.notes!!)
     }
 }

@@ -5,16 +5,16 @@ import com.meldatro.apps.pocketmoneynotes.room.database.DatabaseManager
 import dao.NoteDao
 
 suspend fun updateNoteOrderCoroutine(x: MainFragment) {
-    // A null mEntries or mEntry throws here, before any database write.
-    val orderCnt = x.mEntries?.size!!
-    val adapterItemCnt = x.mEntry?.size!!
+    // A null entries list throws here, before any database write.
+    val orderCnt = x.entries?.size!!
+    val adapterItemCnt = x.primaryAdapter.items?.size!!
     // Orders count down from the size: with 3 entries the items get 3, 2, 1.
     for (i in 0 until adapterItemCnt) {
-        x.mEntries?.get(i)?.order = orderCnt - i
+        x.entries?.get(i)?.sortOrder = (orderCnt - i).toLong()
     }
-    val databaseManager: DatabaseManager? = DatabaseManager.getInstance(x.y())
+    val databaseManager: DatabaseManager? = DatabaseManager.getInstance(x.context)
     if (databaseManager != null) {
-        val noteDao: NoteDao? = databaseManager.getNoteDao()
-        noteDao?.updateNotes(x.mEntries!!)
+        val noteDao: NoteDao? = databaseManager.entryDao()
+        noteDao?.update(x.entries!!)
     }
 }

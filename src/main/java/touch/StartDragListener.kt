@@ -1,0 +1,7 @@
+package touch
+
+import base.BaseViewHolder
+
+interface StartDragListener {
+    fun onStartDrag(viewHolder: BaseViewHolder)
+}
