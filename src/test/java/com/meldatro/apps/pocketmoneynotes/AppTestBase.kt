@@ -50,11 +50,12 @@ abstract class AppTestBase {
         return activity
     }
 
-    /** Lets the IO coroutines finish and the main thread run what they posted. */
+    /** Lets the IO coroutines finish, the main thread run what they posted, and frames draw. */
     fun settle() {
         repeat(12) {
             Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
+            if (::controller.isInitialized) activity.window.decorView.draw(android.graphics.Canvas())
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
     }
 
