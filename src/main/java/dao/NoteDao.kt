@@ -36,6 +36,10 @@ interface NoteDao {
     @Query("SELECT * FROM entries WHERE groupId = :groupId AND date LIKE :month || '%'$ORDER")
     fun getMonthNotes(month: String, groupId: Int, sort: Int): List<EntryItem>
 
+    /** Every entry whose title or memo contains the text, newest first. */
+    @Query("SELECT * FROM entries WHERE title LIKE '%' || :text || '%' OR memo LIKE '%' || :text || '%' ORDER BY date DESC, time DESC")
+    fun search(text: String): List<EntryItem>
+
     @Insert
     fun insert(entry: EntryItem): Long
 

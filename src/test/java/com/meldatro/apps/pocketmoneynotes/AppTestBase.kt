@@ -27,7 +27,7 @@ abstract class AppTestBase {
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
     val navHost get() = activity.supportFragmentManager.primaryNavigationFragment!!
-    val fragment: MainFragment get() = navHost.childFragmentManager.fragments.first() as MainFragment
+    val fragment: MainFragment get() = navHost.childFragmentManager.fragments.first { it is MainFragment } as MainFragment
     val binding: AbstractMainFragmentBinding get() = fragment.viewBinding!!
     val db: DatabaseManager get() = DatabaseManager.getInstance(RuntimeEnvironment.getApplication())!!
     val today: LocalDate = LocalDate.now()
