@@ -5,19 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.pocketmoneynotes.R;
 import com.meldatro.apps.pocketmoneynotes.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.pocketmoneynotes.custom.toolbar.CustomToolbar;
-import com.meldatro.apps.pocketmoneynotes.ui.main.search.NoteSearchFragment;
-
-import viewmodel.NoteViewModel;
 
 /**
  * Binds the search screen: slot 0 is the root, found by tag, slots 1 to 3 by id.
  */
-public class NoteSearchFragmentBinding extends ViewDataBinding {
+public class NoteSearchFragmentBinding extends PlainFragmentBinding {
 
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {
@@ -28,51 +24,16 @@ public class NoteSearchFragmentBinding extends ViewDataBinding {
    public final CustomToolbar toolbar;
    public final EditText searchEdit;
    public final KRecyclerView listView;
-   public NoteSearchFragment fragment;
-   public NoteViewModel viewModel;
 
    public NoteSearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
    }
    public NoteSearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 0);
+      super(bindingComponent, root);
       this.toolbar = (CustomToolbar) bindings[1];
       this.searchEdit = (EditText) bindings[2];
       this.listView = (KRecyclerView) bindings[3];
       ((View) bindings[0]).setTag(null);
       this.setRootTag(root);
-   }
-
-   @Override
-   public boolean setVariable(int variableId, Object variable) {
-      // 2: fragment, 6: view model
-      if (2 == variableId) {
-         this.fragment = (NoteSearchFragment) variable;
-      }
-      else if (6 == variableId) {
-         this.viewModel = (NoteViewModel) variable;
-      }
-      else {
-         return false;
-      }
-      return true;
-   }
-
-   @Override
-   public void invalidateAll() {
-   }
-
-   @Override
-   public boolean hasPendingBindings() {
-      return false;
-   }
-
-   @Override
-   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-   }
-
-   @Override
-   public void executeBindings() {
    }
 }

@@ -5,18 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.pocketmoneynotes.R;
 import com.meldatro.apps.pocketmoneynotes.custom.toolbar.CustomToolbar;
-import com.meldatro.apps.pocketmoneynotes.ui.main.viewer.NoteViewerFragment;
-
-import viewmodel.NoteViewModel;
 
 /**
  * Binds the entry viewer: slot 0 is the root, found by tag, slots 1 to 6 by id.
  */
-public class NoteViewerFragmentBinding extends ViewDataBinding {
+public class NoteViewerFragmentBinding extends PlainFragmentBinding {
 
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {
@@ -33,14 +29,12 @@ public class NoteViewerFragmentBinding extends ViewDataBinding {
    public final TextView titleText;
    public final TextView memoText;
    public final TextView dateText;
-   public NoteViewerFragment fragment;
-   public NoteViewModel viewModel;
 
    public NoteViewerFragmentBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
    }
    public NoteViewerFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 0);
+      super(bindingComponent, root);
       this.toolbar = (CustomToolbar) bindings[1];
       this.typeText = (TextView) bindings[2];
       this.amountText = (TextView) bindings[3];
@@ -49,38 +43,5 @@ public class NoteViewerFragmentBinding extends ViewDataBinding {
       this.dateText = (TextView) bindings[6];
       ((View) bindings[0]).setTag(null);
       this.setRootTag(root);
-   }
-
-   @Override
-   public boolean setVariable(int variableId, Object variable) {
-      // 2: fragment, 6: view model
-      if (2 == variableId) {
-         this.fragment = (NoteViewerFragment) variable;
-      }
-      else if (6 == variableId) {
-         this.viewModel = (NoteViewModel) variable;
-      }
-      else {
-         return false;
-      }
-      return true;
-   }
-
-   @Override
-   public void invalidateAll() {
-   }
-
-   @Override
-   public boolean hasPendingBindings() {
-      return false;
-   }
-
-   @Override
-   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return false;
-   }
-
-   @Override
-   public void executeBindings() {
    }
 }

@@ -52,7 +52,7 @@ abstract class AppTestBase {
 
     /** Lets the IO coroutines finish, the main thread run what they posted, and frames draw. */
     fun settle() {
-        repeat(12) {
+        repeat(16) {
             Thread.sleep(25)
             if (::controller.isInitialized) activity.window.decorView.draw(android.graphics.Canvas())
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

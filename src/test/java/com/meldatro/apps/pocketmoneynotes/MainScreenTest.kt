@@ -87,6 +87,7 @@ class MainScreenTest : AppTestBase() {
         assertEquals(listOf("Large", "Small"), rows())
         assertEquals(2, CommonUtils.getPrefInt(activity, "NOTE_SORT", 7))
         fragment.onClickPrevMonth(binding.root)
+        settle()
         fragment.onClickNextMonth(binding.root)
         settle()
         assertEquals(listOf("Large", "Small"), rows())

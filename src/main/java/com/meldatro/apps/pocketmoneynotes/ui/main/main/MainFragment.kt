@@ -996,10 +996,10 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * The selected note and its entries are deleted, then the first note left is passed on.
      */
     fun deleteSelectedNote() {
-        val noteDao = DatabaseManager.getInstance(context)?.noteDao()
-        noteDao?.getSelected()?.let { selected ->
-            DatabaseManager.getInstance(context)?.entryDao()?.deleteByGroup(selected.id)
-            noteDao.delete(selected)
+        val database = DatabaseManager.getInstance(context)
+        database?.noteDao()?.getSelected()?.let { selected ->
+            database.entryDao().deleteByGroup(selected.id)
+            database.noteDao().delete(selected)
             notes?.removeAll { it.id == selected.id }
         }
         val size = notes?.size!!
