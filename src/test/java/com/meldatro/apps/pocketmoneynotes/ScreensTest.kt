@@ -1,5 +1,7 @@
 package com.meldatro.apps.pocketmoneynotes
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.AbstractNoteInputFragmentBinding
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class ScreensTest : AppTestBase() {
 
@@ -47,6 +50,10 @@ class ScreensTest : AppTestBase() {
         settle()
         assertEquals(R.id.note_viewer, nav.currentDestination!!.id)
         back()
+        binding.footerLayout.performClick()
+        settle()
+        assertEquals(R.id.note_input, nav.currentDestination!!.id)
+        back()
         db.noteDao().update(db.noteDao().getAll().onEach { it.selected = 0 })
         binding.footerLayout.performClick()
         settle()
@@ -67,6 +74,13 @@ class ScreensTest : AppTestBase() {
         assertEquals("12,345", input.amountEdit.text.toString())
         input.titleEdit.setText("Allowance")
         assertEquals(today.toString(), input.dateText.text.toString())
+        input.dateButton.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(today.year, today.monthValue - 1, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        settle()
+        assertEquals(today.withDayOfMonth(1).toString(), input.dateText.text.toString())
         input.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
         settle()
         assertEquals(R.id.main, nav.currentDestination!!.id)
@@ -81,7 +95,7 @@ class ScreensTest : AppTestBase() {
         edit.toolbar.menu.performIdentifierAction(R.id.action_save, 0)
         settle()
         assertEquals("Income : 500", binding.summaryText.str())
-        assertEquals(1, db.entryDao().getAll(7).size)
+        assertEquals(listOf(today.withDayOfMonth(1).toString()), db.entryDao().getAll(7).map { it.date })
     }
 
     @Test
