@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Prepares what Maven cannot do for an Android app: puts the library AARs' classes on the class
-path and compiles all resources with Debian's aapt into build/gen (resource APK, R classes,
-manifest). Run from the project root before `mvn`; tools/build.sh does both."""
-import os, re, shutil, subprocess, sys, zipfile
+path and compiles all resources with Debian's aapt into build/gen (resource APK, R classes and
+Robolectric's test config). Run before `mvn`; tools/build.sh does both."""
+import os, re, shutil, subprocess, zipfile
 from pathlib import Path
 
 ROOT = Path(__file__).resolve().parent.parent
