@@ -2,13 +2,14 @@ package common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import com.google.android.gms.ads.AdSize
 import java.text.NumberFormat
-import android.content.res.ColorStateList
+import java.util.Locale
 import kotlin.math.roundToInt
 
 object CommonUtils {
@@ -56,7 +57,7 @@ object CommonUtils {
     /**
      * Digits grouped by thousands: 1234567 gives "1,234,567".
      */
-    fun formatAmount(amount: Long): String = NumberFormat.getIntegerInstance(java.util.Locale.US).format(amount)
+    fun formatAmount(amount: Long): String = NumberFormat.getIntegerInstance(Locale.US).format(amount)
 
     /**
      * A stored title that names a string resource (the default note's) shows that string.
