@@ -7,13 +7,15 @@ import touch.StartDragListener
 
 /**
  * What EntryAdapter and NoteAdapter share: the shown items, which move and swipe on screen, with
- * each gesture passed on to the screen's ItemMoveListener. A long press on a row starts its drag.
+ * each gesture passed on to the screen's ItemMoveListener. A long press on a row starts its drag;
+ * a tap passes the row's item to the click listener.
  */
 abstract class MovableAdapter<T> : RecyclerView.Adapter<BaseViewHolder>(), ItemMoveListener {
 
     val items: MutableList<T> = mutableListOf()
     private var onItemMoveListener: ItemMoveListener? = null
     private var onStartDragListener: StartDragListener? = null
+    private var onItemClickListener: ((T) -> Unit)? = null
     var refreshing = false
         private set
 
@@ -23,6 +25,10 @@ abstract class MovableAdapter<T> : RecyclerView.Adapter<BaseViewHolder>(), ItemM
 
     fun setOnStartDragListener(listener: StartDragListener) {
         onStartDragListener = listener
+    }
+
+    fun setOnItemClickListener(listener: (T) -> Unit) {
+        onItemClickListener = listener
     }
 
     /**
@@ -39,6 +45,9 @@ abstract class MovableAdapter<T> : RecyclerView.Adapter<BaseViewHolder>(), ItemM
         holder.itemView.setOnLongClickListener {
             onStartDragListener?.onStartDrag(holder)
             true
+        }
+        holder.itemView.setOnClickListener {
+            items.getOrNull(holder.adapterPosition)?.let { onItemClickListener?.invoke(it) }
         }
         bind(holder, items[position])
     }

@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import input.GroupInputView
+import model.EntryItem
 import model.NoteItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,8 @@ class GroupsTest : AppTestBase() {
     }
 
     @Test
-    fun addGroupDialogSavesATypedTitleOnly() {
+    fun addedGroupIsSavedFromATypedTitleOnlyAndATappedGroupIsShown() {
+        addEntry("income", 100, "Gift")
         start()
         val blank = addGroupDialog("   ")
         blank.getActionButton(WhichButton.POSITIVE).performClick()
@@ -41,7 +43,21 @@ class GroupsTest : AppTestBase() {
         assertTrue(dialog.getActionButton(WhichButton.POSITIVE).isEnabled)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         settle()
-        assertEquals(listOf("Default (0)", "Trip (0)"), groupRows())
+        assertEquals(listOf("Default (1)", "Trip (0)"), groupRows())
+
+        val trip = db.noteDao().getAll().single { it.title == "Trip" }
+        db.entryDao().insert(EntryItem(groupId = trip.id, type = "expenditure", amount = 30, title = "Bus",
+            date = today.toString(), time = "12:00:00"))
+        binding.drawerLayout.openDrawer(GravityCompat.START)
+        settle()
+        binding.recyclerView.getChildAt(1).performClick()
+        settle()
+        assertEquals("Trip", binding.titleView.str())
+        assertEquals("(1)", binding.textView.str())
+        assertEquals(listOf("Bus"), rows())
+        assertEquals("Expense : 30", binding.headerText.str())
+        assertEquals(trip.id, db.noteDao().getSelectedNoteId())
+        assertFalse(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
     }
 
     @Test

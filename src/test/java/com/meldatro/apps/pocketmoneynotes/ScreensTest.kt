@@ -46,10 +46,6 @@ class ScreensTest : AppTestBase() {
         settle()
         assertEquals(setOf(BundleKeys.NOTE_ENTRY, BundleKeys.NOTE_PARENT), nav.currentBackStackEntry!!.arguments!!.keySet() - "android-support-nav:controller:deepLinkIntent")
         back()
-        fragment.navigateToEntry(entry)
-        settle()
-        assertEquals(R.id.note_viewer, nav.currentDestination!!.id)
-        back()
         binding.footerLayout.performClick()
         settle()
         assertEquals(R.id.note_input, nav.currentDestination!!.id)
@@ -103,8 +99,9 @@ class ScreensTest : AppTestBase() {
         val lunch = addEntry("expenditure", 3200, "Lunch").apply { memo = "with Ann"; db.entryDao().update(listOf(this)) }
         addEntry("income", 5000, "Salary")
         start()
-        fragment.navigateToEntry(lunch)
+        binding.listView.getChildAt(rows().indexOf("Lunch")).performClick()
         settle()
+        assertEquals(R.id.note_viewer, nav.currentDestination!!.id)
         val viewer = shown.viewBinding as NoteViewerFragmentBinding
         assertEquals(listOf("Expense", "3,200", "Lunch", "with Ann", today.toString()),
             listOf(viewer.typeText, viewer.amountText, viewer.titleText, viewer.memoText, viewer.dateText).map { it.str() })

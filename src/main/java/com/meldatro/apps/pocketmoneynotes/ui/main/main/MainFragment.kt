@@ -526,6 +526,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 }
             }
         })
+        primaryAdapter.setOnItemClickListener { navigateToEntry(it) }
         primaryAdapter.setOnStartDragListener(object : StartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
                 primaryTouchHelper?.startDrag(viewHolder)
@@ -614,6 +615,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 }
             }
         })
+        secondaryAdapter.setOnItemClickListener { deleteNote(it) }
         secondaryAdapter.setOnStartDragListener(object : StartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
                 secondaryTouchHelper?.startDrag(viewHolder)
@@ -977,7 +979,8 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
     /**
      * Only the selected flag changes here. The note whose id matches gets 1 and every other note
-     * gets 0, and all notes are written back. deleteSelectedNote removes the row before this.
+     * gets 0, and all notes are written back. A tapped group row comes here, and so does
+     * deleteSelectedNote once it has removed the selected row.
      */
     fun deleteNote(note: NoteItem?) {
         val size = notes?.size!!
