@@ -108,8 +108,15 @@ class MainScreenTest : AppTestBase() {
         settle()
         assertFalse(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         controller.resume()
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        fragment.onClickNextMonth(binding.root)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        settle()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

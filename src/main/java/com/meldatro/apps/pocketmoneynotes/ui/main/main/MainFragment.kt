@@ -16,6 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -132,9 +133,11 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * allEntries keeps the whole month, and entries keeps only what the radio filter allows: 1
      * keeps income, 2 keeps expenditure, and any other value keeps everything. View updates are
      * switched back to the main thread. The list scrolls to the top only when refresh is true.
+     * The loads run in the fragment's lifecycleScope, so one that outlasts the fragment is
+     * cancelled before it touches the views or the resources.
      */
     fun loadData(refresh: Boolean = true, sort: Int = 0, filter: Int = 0) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val entryDao = DatabaseManager.getInstance(context)?.entryDao()
             val month = currentMonth.format(dateFormatter)
 
@@ -950,7 +953,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * for drag comparison, then updates the delete button and header on the main thread.
      */
     private fun reloadEntriesFromDb() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val noteDao = DatabaseManager.getInstance(context)?.noteDao()
             notes = noteDao?.getAll() as MutableList<NoteItem>?
             previousNotes = notes?.map { it.clone() }?.toMutableList()
@@ -966,7 +969,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     fun loadNotesFromDb() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             sortType = CommonUtils.getPrefInt(context, "NOTE_SORT", 7)
 
             val entryDao = DatabaseManager.getInstance(context)?.entryDao()
