@@ -8,9 +8,9 @@ import com.meldatro.apps.pocketmoneynotes.room.database.DatabaseManager
 
 import input.GroupInputView
 
-suspend fun insertGroupCoroutine(x: GroupInputView, fragment: MainFragment, dialog: MaterialDialog) {
+suspend fun insertGroupCoroutine(groupInputView: GroupInputView, fragment: MainFragment, dialog: MaterialDialog) {
 
-    var groupInfo = x.getGroupInfo()
+    var groupInfo = groupInputView.getGroupInfo()
     Timber.d("groupInfo : $groupInfo")
 
     // The first group becomes the default; a null list does not count as empty.

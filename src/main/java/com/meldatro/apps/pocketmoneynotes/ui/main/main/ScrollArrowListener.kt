@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.meldatro.apps.pocketmoneynotes.custom.recyclerview.KRecyclerView
 
-import app.databinding.AbstractMainFragmentBinding
-
 /**
  * Hides the scroll arrow at the top and shows it once position 0 scrolls out; needs a
  * LinearLayoutManager, or the cast throws.
@@ -28,12 +26,10 @@ class ScrollArrowListener(private val recyclerView: KRecyclerView, private val f
             when {
                 firstVisibleItemPosition == 0 -> {
                     // A null binding skips the update.
-                    var scrollArrow = (fragment.getBinding() as AbstractMainFragmentBinding?)?.scrollArrow
-                    scrollArrow?.setVisibleArrow(View.GONE)
+                    fragment.getBinding()?.scrollArrow?.setVisibleArrow(View.GONE)
                 }
                 firstVisibleItemPosition > 0 -> {
-                    var scrollArrow = (fragment.getBinding() as AbstractMainFragmentBinding?)?.scrollArrow
-                    scrollArrow?.setVisibleArrow(View.VISIBLE)
+                    fragment.getBinding()?.scrollArrow?.setVisibleArrow(View.VISIBLE)
                 }
             }
         }

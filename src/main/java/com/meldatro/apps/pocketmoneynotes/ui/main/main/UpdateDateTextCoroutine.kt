@@ -1,20 +1,17 @@
 package com.meldatro.apps.pocketmoneynotes.ui.main.main
 
-import app.databinding.AbstractMainFragmentBinding
-
 /**
  * loadNotesCoroutine runs this on Dispatchers.Main because it updates views.
  */
-suspend fun updateDateTextCoroutine(x: MainFragment) {
-    x.updateConfirmButton()
-    x.primaryAdapter.setRefreshing(true)
-    x.primaryAdapter.notifyDataSetChanged()
-    x.runOnNotesChanged()
+suspend fun updateDateTextCoroutine(fragment: MainFragment) {
+    fragment.updateConfirmButton()
+    fragment.primaryAdapter.setRefreshing(true)
+    fragment.primaryAdapter.notifyDataSetChanged()
+    fragment.runOnNotesChanged()
 
     // status 텍스트 View
-    var statusText = (x.getBinding() as AbstractMainFragmentBinding?)?.statusText
     // A null binding skips the month text.
-    statusText?.text = x.dateFormatter.format(x.currentMonth)
+    fragment.getBinding()?.statusText?.text = fragment.dateFormatter.format(fragment.currentMonth)
 
-    x.refreshSummaryTotals()
+    fragment.refreshSummaryTotals()
 }
