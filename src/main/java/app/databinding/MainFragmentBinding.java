@@ -253,7 +253,7 @@ public class MainFragmentBinding extends AbstractMainFragmentBinding implements 
 
 
                   // fragment != null
-                  fragment.onClickRemoveAds2(callbackArg_0);
+                  fragment.onClickRemoveAds(callbackArg_0);
               }
               break;
           }
@@ -413,7 +413,7 @@ public class MainFragmentBinding extends AbstractMainFragmentBinding implements 
 
 
                   // fragment != null
-                  fragment.onClickEmptyStub(callbackArg_0);
+                  fragment.onClickSearchLayout(callbackArg_0);
               }
               break;
           }

@@ -213,8 +213,8 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
     }
 
-    fun loadEntryFromDb() {
-        reloadEntriesFromDb()
+    fun loadGroupsFromDb() {
+        reloadGroupsFromDb()
     }
 
     fun applyCurrentSort() {
@@ -429,7 +429,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      */
     fun reloadNotesAndSort() {
         loadNotesFromDb()
-        reloadEntriesFromDb()
+        reloadGroupsFromDb()
         val newSort = CommonUtils.getPrefInt(context, "NOTE_SORT", 7)
         sortType = newSort
 
@@ -618,7 +618,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 }
             }
         })
-        secondaryAdapter.setOnItemClickListener { deleteNote(it) }
+        secondaryAdapter.setOnItemClickListener { selectNote(it) }
         secondaryAdapter.setOnStartDragListener(object : StartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
                 secondaryTouchHelper?.startDrag(viewHolder)
@@ -654,7 +654,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                     CoroutineScope(Dispatchers.IO).launch {
                         DatabaseManager.getInstance(context)?.noteDao()?.insert(NoteItem(title = text))
                         withContext(Dispatchers.Main) {
-                            reloadEntriesFromDb()
+                            reloadGroupsFromDb()
                         }
                     }
                 }
@@ -685,10 +685,10 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * Each argument is put into the bundle only when it is non-null, so the target screen sees a
      * missing key rather than a null value.
      */
-    fun navigateToNote(bundle: EntryItem? = null, parentBundle: EntryItem? = null) {
+    fun navigateToNote(entry: EntryItem? = null, parentEntry: EntryItem? = null) {
         val args = Bundle().apply {
-            bundle?.let { putParcelable(BundleKeys.NOTE_ENTRY, it) }
-            parentBundle?.let { putParcelable(BundleKeys.NOTE_PARENT, it) }
+            entry?.let { putParcelable(BundleKeys.NOTE_ENTRY, it) }
+            parentEntry?.let { putParcelable(BundleKeys.NOTE_PARENT, it) }
         }
         findNavController()
             .navigate(
@@ -748,7 +748,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         findNavController().navigate(2131296318, Bundle())
     }
 
-    fun onClickEmptyStub(@Suppress("UNUSED_PARAMETER") view: View) {
+    fun onClickSearchLayout(@Suppress("UNUSED_PARAMETER") view: View) {
     }
 
     fun openDrawer(view: View) {
@@ -791,7 +791,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         (baseActivity as MainActivity).onClickSetting(view)
     }
 
-    fun onClickRemoveAds2(@Suppress("UNUSED_PARAMETER") view: View) {
+    fun onClickRemoveAds(@Suppress("UNUSED_PARAMETER") view: View) {
         (baseActivity as MainActivity).onClickRemoveAds(view)
     }
 
@@ -935,7 +935,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * The sort is set to 1 and every entry's sortOrder is reset to 0, then all entries are written
      * back in one update.
      */
-    private fun resetEntryAmounts() {
+    private fun resetEntryOrder() {
         sortType = 1
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -949,10 +949,10 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     /**
-     * This loads the note list from noteDao, not entries. It stores cloned copies as the baseline
+     * This loads the groups from noteDao. It stores cloned copies as the baseline
      * for drag comparison, then updates the delete button and header on the main thread.
      */
-    private fun reloadEntriesFromDb() {
+    private fun reloadGroupsFromDb() {
         lifecycleScope.launch(Dispatchers.IO) {
             val noteDao = DatabaseManager.getInstance(context)?.noteDao()
             notes = noteDao?.getAll() as MutableList<NoteItem>?
@@ -985,7 +985,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
      * gets 0, and all notes are written back. A tapped group row comes here, and so does
      * deleteSelectedNote once it has removed the selected row.
      */
-    fun deleteNote(note: NoteItem?) {
+    fun selectNote(note: NoteItem?) {
         val size = notes?.size!!
         for (i in 0 until size) {
             val selected = if (note?.id == notes?.get(i)?.id) 1 else 0
@@ -1010,7 +1010,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         }
         val size = notes?.size!!
         if (size > 0) {
-            deleteNote(notes?.get(0))
+            selectNote(notes?.get(0))
         } else {
             // 삭제할 항목이 없으면
             updateNoteHeader()
