@@ -34,7 +34,6 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.meldatro.apps.pocketmoneynotes.R
 import com.meldatro.apps.pocketmoneynotes.room.database.DatabaseManager
 import com.bumptech.glide.Glide
-import com.meldatro.apps.pocketmoneynotes.ui.main.main.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.gun0912.tedpermission.PermissionListener
@@ -65,7 +64,7 @@ import touch.ItemMoveListener
 import touch.StartDragListener
 import timber.log.Timber
 
-@Suppress("unused", "unused")
+@Suppress("unused")
 class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     R.layout.fragment_main,
     NoteViewModel::class
@@ -465,12 +464,12 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
             recyclerView.setRecyclerEmptyData(primaryEmptyData)
         }
 
-        // A swipe removes the item only from the in-memory entries list. -1 is RecyclerView's
-        // NO_POSITION, and such a position is ignored.
+        // A swipe removes the item only from the in-memory entries list. A NO_POSITION holder is
+        // ignored.
         primaryAdapter.setOnItemMoveListener(object : ItemMoveListener {
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val position = viewHolder.adapterPosition
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     if (entries?.size!! > position) {
                         entries?.removeAt(position)
                     }
@@ -489,7 +488,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 var fromPosition = viewHolder.adapterPosition
                 val toPosition = target.adapterPosition
                 val size = entries?.size
-                if (fromPosition != -1 && toPosition != -1) {
+                if (fromPosition != RecyclerView.NO_POSITION && toPosition != RecyclerView.NO_POSITION) {
                     if (fromPosition < toPosition) {
                         while (fromPosition < toPosition) {
                             val nextPosition = fromPosition + 1
@@ -509,11 +508,11 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 return false
             }
 
-            // Action state 0 is ItemTouchHelper's idle state, reached when a drag or swipe ends.
+            // The idle state is reached when a drag or swipe ends.
             // The order is written once per drop rather than on every swap step.
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 Timber.d("onSelectedChanged : $actionState")
-                if (actionState == 0) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     Timber.d("onSelectedChanged : $actionState")
                     if (hasEntryOrderChanged()) {
                         CoroutineScope(Dispatchers.IO).launch {
@@ -567,7 +566,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         secondaryAdapter.setOnItemMoveListener(object : ItemMoveListener {
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val position = viewHolder.adapterPosition
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     if (notes?.size!! > position) {
                         notes?.removeAt(position)
                     }
@@ -582,7 +581,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
                 var fromPosition = viewHolder.adapterPosition
                 val toPosition = target.adapterPosition
                 val size = notes?.size
-                if (fromPosition != -1 && toPosition != -1) {
+                if (fromPosition != RecyclerView.NO_POSITION && toPosition != RecyclerView.NO_POSITION) {
                     if (fromPosition < toPosition) {
                         while (fromPosition < toPosition) {
                             val nextPosition = fromPosition + 1
@@ -604,7 +603,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
 
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 Timber.d("onSelectedChanged : $actionState")
-                if (actionState == 0) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     Timber.d("onSelectedChanged : $actionState")
                     if (hasNoteOrderChanged()) {
                         CoroutineScope(Dispatchers.IO).launch {
@@ -678,7 +677,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     fun navigateToNewNote() {
-        findNavController().navigate(2131296321, Bundle())
+        findNavController().navigate(R.id.action_main_to_note_input, Bundle())
     }
 
     /**
@@ -745,7 +744,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     fun navigateToSearch(@Suppress("UNUSED_PARAMETER") v: View) {
-        findNavController().navigate(2131296318, Bundle())
+        findNavController().navigate(R.id.action_main_to_search, Bundle())
     }
 
     fun onClickSearchLayout(@Suppress("UNUSED_PARAMETER") view: View) {
