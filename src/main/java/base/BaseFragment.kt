@@ -53,7 +53,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewDataBinding>(
      * Sets the binding's variables (2: fragment, 6: view model), so its click callbacks reach
      * this fragment.
      */
-    fun v() {
+    fun bindVariables() {
         viewBinding?.setVariable(2, this)
         viewBinding?.setVariable(6, viewModel)
         viewBinding?.executePendingBindings()

@@ -37,7 +37,7 @@ class KRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Follows the adapter's changes, so the empty data shows and hides with its items.
      */
-    fun x() {
+    fun observeAdapter() {
         adapter?.registerAdapterDataObserver(observer)
     }
 

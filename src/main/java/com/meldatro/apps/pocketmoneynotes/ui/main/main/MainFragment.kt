@@ -225,7 +225,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
     }
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-        v()
+        bindVariables()
 
         // Registering with this fragment as the lifecycle owner removes the callback when the
         // fragment is destroyed.
@@ -443,7 +443,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         viewBinding?.listView?.let { recyclerView ->
             recyclerView.setAdapter(primaryAdapter)
             recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false))
-            recyclerView.x()
+            recyclerView.observeAdapter()
             recyclerView.addOnScrollListener(ScrollArrowListener(recyclerView, this@MainFragment))
 
             val primaryDecoration = SpacingDecoration(
@@ -542,7 +542,7 @@ class MainFragment : BaseFragment<NoteViewModel, AbstractMainFragmentBinding>(
         viewBinding?.recyclerView?.let { recyclerView ->
             recyclerView.setAdapter(secondaryAdapter)
             recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false))
-            recyclerView.x()
+            recyclerView.observeAdapter()
             recyclerView.addOnScrollListener(ScrollListener(recyclerView))
 
             val secondaryDecoration = SpacingDecoration(

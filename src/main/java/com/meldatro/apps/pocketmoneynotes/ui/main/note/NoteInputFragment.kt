@@ -31,7 +31,7 @@ class NoteInputFragment : BaseFragment<NoteViewModel, AbstractNoteInputFragmentB
     private var date: LocalDate = LocalDate.now()
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-        v()
+        bindVariables()
         val binding = viewBinding ?: return
         binding.toolbar.inflateMenu(R.menu.menu_note_input)
         binding.toolbar.setOnMenuItemClickListener { onClickSave(); true }

@@ -26,12 +26,12 @@ class NoteSearchFragment : BaseFragment<NoteViewModel, NoteSearchFragmentBinding
 ) {
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-        v()
+        bindVariables()
         val binding = viewBinding ?: return
         val adapter = EntryAdapter(viewModel, Glide.with(this))
         binding.listView.adapter = adapter
         binding.listView.layoutManager = LinearLayoutManager(context)
-        binding.listView.x()
+        binding.listView.observeAdapter()
         binding.listView.setRecyclerEmptyData(EmptyData(getString(R.string.text_for_entry_empty)))
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -21,7 +21,7 @@ class NoteViewerFragment : BaseFragment<NoteViewModel, NoteViewerFragmentBinding
 ) {
 
     override fun onViewReady(savedInstanceState: Bundle?) {
-        v()
+        bindVariables()
         @Suppress("DEPRECATION")
         val entry = arguments?.getParcelable<EntryItem>(BundleKeys.NOTE_ENTRY) ?: return
         val binding = viewBinding ?: return
